@@ -11,7 +11,14 @@ class file_x extends data_file {
    public double f(double x) { return Double.NaN; }
 
 
-   public void find_x_range() { }
+   public void find_x_range() {
+      int n = x_values.length;
+      if (n > 0) min_x = max_x = x_values[0];
+      for (int i = 0; i < n; i++) {
+         if (x_values[i] < min_x) min_x = x_values[i];
+         if (x_values[i] > max_x) max_x = x_values[i];
+      };
+   }
 
 
    public void find_y_range() { }

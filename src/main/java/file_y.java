@@ -46,10 +46,20 @@ class file_y extends data_file
     }
 
     @Override
-    public void find_x_range() { }
+    public void find_x_range() {
+        min_x = x0;
+        max_x = x0+dx*(y_values.length-1);
+    }
 
     @Override
-    public void find_y_range() { }
+    public void find_y_range() {
+        int n = y_values.length;
+        if (n > 0) min_y = max_y = y_values[0];
+        for (int i = 0; i<n; i++) {
+            if (y_values[i] < min_y) min_y = y_values[i];
+            if (y_values[i] > max_y) max_y = y_values[i];
+        }
+    }
 
     // local linear interpolation
     @Override

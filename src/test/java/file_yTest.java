@@ -18,6 +18,9 @@ class file_yTest {
       assertEquals(7, fy.f(1.5));
       assertTrue(Double.isNaN(fy.f(-0.1)));
       assertTrue(Double.isNaN(fy.f(1.6)));
+      fy.find_x_range();
+      fy.find_y_range();
+      assertArrayEquals(new double[] { 0, 1.5, 1, 7 }, new double[] { fy.min_x, fy.max_x, fy.min_y, fy.max_y });
    }
 
 }
