@@ -61,7 +61,7 @@ class file_xy extends data_file {
 		if (line.length() > 0 && line.charAt(0) == '#') {
 		    String[] tokens = line.substring(1).split(" ");
 		    if (tokens.length > in_y_col+1) {
-			System.out.println("Using a title: " + tokens[in_y_col] );
+			System.out.println("Using a title: " + tokens[in_y_col+1] );
 			name = tokens[in_y_col+1];
 		    }
 		} 
@@ -79,8 +79,8 @@ class file_xy extends data_file {
 		    valid_data = false;
 		    return;
 		}
-		for (int t_i = 0; t_i<tokens.length; t_i++) {
-		    if (t_i != in_x_col && t_i != in_y_col) continue; // skip this column
+		for (int c = 0; c<2; c++) {
+		    int t_i = (c == 0) ? in_x_col : in_y_col; // x first, then y
 		    if (working_values == null) { // new block, reset counters
 			working_values = new double[block_size]; working_index = 0;
 		    }
@@ -119,11 +119,14 @@ class file_xy extends data_file {
 	} catch (IOException e) {
 	    System.out.println("Error reading file " + file_name);
 	    e.printStackTrace();
+	    valid_data = false; return;
 	} catch (Exception e) {
 	    System.out.println("Exception reading file " + file_name + ": " + e );
 	    e.printStackTrace();
+	    valid_data = false; return;
+	} finally {
+	    try { stream.close(); } catch (Exception e) { }
 	}
-	try { stream.close(); } catch (Exception e) { }
 	// sort the arrays
 	boolean is_sorted = true;
 	// This check skips the quadratic exchange sort when x already ascends.
@@ -197,7 +200,7 @@ class file_xy extends data_file {
 	}
 	// Spacing counts as even when its spread is under 0.1% of the mid delta. Deltas 1.0 to 1.0005
 	// pass. With fewer than two points this is 0/0, so average_delta stays NaN.
-	if ((x_max - x_min)/((x_max + x_min)/2) < 0.001) average_delta = ave/max_check;
+	if ((x_max - x_min)/((x_max + x_min)/2) < 0.001) average_delta = ave/(max_check-1);
 	System.out.println("   "+x_min+" < delta < "+x_max+",  Average delta for first "+max_check+" = " + average_delta);
 	valid_data = true;
     }

@@ -24,8 +24,17 @@ class file_xyTest {
    }
 
    @Test
-   void line_with_too_few_columns_leaves_data_invalid() throws Exception {
+   void takes_x_and_y_from_the_columns_named() throws Exception {
+      file_xy xy = new file_xy(write("0 10 100\n1 11 101\n2 12 102\n"), 2, 0);
+      assertArrayEquals(new double[] { 100, 101, 102 }, xy.x_values);
+      assertArrayEquals(new double[] { 0, 1, 2 }, xy.y_values);
+   }
+
+   @Test
+   void bad_file_leaves_data_invalid() throws Exception {
       assertFalse(new file_xy(write("1 2\n3\n")).valid_data);
+      assertFalse(new file_xy(write("1 2\n3 y\n")).valid_data);
+      assertFalse(new file_xy(dir.resolve("missing.txt").toString()).valid_data);
    }
 
    @Test
@@ -62,7 +71,7 @@ class file_xyTest {
    @Test
    void f_and_index_on_even_x() throws Exception {
       file_xy xy = new file_xy(write("0 0\n1 10\n2 20\n3 30\n"));
-      assertFalse(Double.isNaN(xy.average_delta));
+      assertEquals(1, xy.average_delta, 1e-12);
       check_f_and_index(xy);
       assertEquals(1.5, xy.index(1.5), 1e-12);
       assertEquals(2, xy.index(2));
