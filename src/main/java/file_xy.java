@@ -1,5 +1,4 @@
 import java.io.BufferedReader;
-import java.io.FileReader;
 import java.io.IOException;
 
 /**
@@ -53,7 +52,7 @@ class file_xy extends data_file {
 	// first pass of readfile
 	int n = 0;
 	try {
-	    stream = new BufferedReader(new FileReader(file_name));
+	    stream = get_reader(file_name);
 	    String line = stream.readLine();
 	    if (line != null) {   // parse header line alternative name
 		line = line.trim().replace(","," ").trim().trim().replaceAll("\\s+"," ").trim();
@@ -67,7 +66,7 @@ class file_xy extends data_file {
 		} 
 	    }
 	    stream.close();
-	    stream = new BufferedReader(new FileReader(file_name));
+	    stream = get_reader(file_name);
 	    while((line = stream.readLine()) != null) {
 		if (line.trim().length() == 0) continue; // skip blank lines
 		char chk = line.trim().charAt(0);
