@@ -31,9 +31,9 @@ class data_file_set {
          max_x = flist[0].max_x;
       }
       for (i = 0; i < limit; i++) {
-         if (flist[i].min_x < min_x)
+         if (Double.isNaN(min_x) || flist[i].min_x < min_x)
             min_x = flist[i].min_x;
-         if (flist[i].max_x > max_x)
+         if (Double.isNaN(max_x) || flist[i].max_x > max_x)
             max_x = flist[i].max_x;
       }
    }
@@ -49,9 +49,9 @@ class data_file_set {
          max_y = flist[0].max_y;
       }
       for (i = 0; i < limit; i++) {
-         if (flist[i].min_y < min_y)
+         if (Double.isNaN(min_y) || flist[i].min_y < min_y)
             min_y = flist[i].min_y;
-         if (flist[i].max_y > max_y)
+         if (Double.isNaN(max_y) || flist[i].max_y > max_y)
             max_y = flist[i].max_y;
       }
    }

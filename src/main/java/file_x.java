@@ -51,12 +51,14 @@ class file_x extends data_file {
             } while (S_x != null);
          } catch (Exception e) {
 	 };
-         // Allocated once after counting, and only if at least one value was read.
-         if (ph == 0 && pt_count > 0)
+         // Allocated once after counting; with no value read the data are not valid.
+         if (ph == 0)
             x_values = new double[pt_count];
+         if (ph == 0 && pt_count == 0)
+            valid_data = false;
+         try { fr.close(); } catch (Exception e) {};
+         try { br.close(); } catch (Exception e) {};
       };
-      try { fr.close(); } catch (Exception e) {};
-      try { br.close(); } catch (Exception e) {};
       for (int i = 0; i < x_values.length; i++) {
          System.out.println("x[" + i + "] = " + x_values[i]);
       };

@@ -201,7 +201,7 @@ class file_xy extends data_file {
 	// pass. With fewer than two points this is 0/0, so average_delta stays NaN.
 	if ((x_max - x_min)/((x_max + x_min)/2) < 0.001) average_delta = ave/(max_check-1);
 	System.out.println("   "+x_min+" < delta < "+x_max+",  Average delta for first "+max_check+" = " + average_delta);
-	valid_data = true;
+	valid_data = x_values.length > 0;
     }
 
     @Override

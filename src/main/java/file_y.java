@@ -33,10 +33,11 @@ class file_y extends data_file
                 }  while (tok != null);
             } catch (Exception e) {
             }
-            if (pass == 0 && n > 0) y_values = new double[n];
+            if (pass == 0) y_values = new double[n];
+            if (pass == 0 && n == 0) valid_data = false; // nothing read
+            try { fstream.close();  } catch (Exception e) {}
+            try { stream.close(); } catch (Exception e) {}
         }
-        try { fstream.close();  } catch (Exception e) {}
-        try { stream.close(); } catch (Exception e) {}
 
         for (int i = 0; i<y_values.length; i++) {
         }

@@ -22,4 +22,11 @@ class file_xTest {
       assertArrayEquals(new double[] { 1, 2 }, new file_x(fn, 0.1).x_values);
    }
 
+   @Test
+   void missing_file_leaves_data_invalid() {
+      file_x fx = new file_x(dir.resolve("missing.txt").toString(), 0.1);
+      assertFalse(fx.valid_data);
+      assertEquals(0, fx.x_values.length);
+   }
+
 }

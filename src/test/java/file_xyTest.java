@@ -35,6 +35,7 @@ class file_xyTest {
       assertFalse(new file_xy(write("1 2\n3\n")).valid_data);
       assertFalse(new file_xy(write("1 2\n3 y\n")).valid_data);
       assertFalse(new file_xy(dir.resolve("missing.txt").toString()).valid_data);
+      assertFalse(new file_xy(write("# x y\n")).valid_data);
    }
 
    @Test

@@ -23,4 +23,11 @@ class file_yTest {
       assertArrayEquals(new double[] { 0, 1.5, 1, 7 }, new double[] { fy.min_x, fy.max_x, fy.min_y, fy.max_y });
    }
 
+   @Test
+   void empty_file_leaves_data_invalid() throws Exception {
+      file_y fy = new file_y(Files.writeString(dir.resolve("y.txt"), "").toString(), 0, 1);
+      assertFalse(fy.valid_data);
+      assertTrue(Double.isNaN(fy.f(0)));
+   }
+
 }
