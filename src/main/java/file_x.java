@@ -39,13 +39,13 @@ class file_x extends data_file {
          try {
             br = get_reader(file_name);
             fr = new FieldReader(br);
-            Double xd;
+            double xd;
             do {
                S_x = fr.next_field();
                if (S_x != null && S_x.length() > 0) {
-                  xd = new Double(S_x);
+                  xd = Double.parseDouble(S_x);
                   if (ph > 0)
-                     x_values[pt_count] = xd.doubleValue();
+                     x_values[pt_count] = xd;
                   pt_count++;
                };
             } while (S_x != null);

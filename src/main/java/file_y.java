@@ -27,8 +27,8 @@ class file_y extends data_file
                     // Empty fields are skipped. A field that fails to parse silently ends that
                     // pass.
                     if (tok == null || tok.length() <=0) continue;
-                    double x = (new Double(tok)).doubleValue();
-                    if (pass > 0) y_values[n] = x;
+                    double y = Double.parseDouble(tok);
+                    if (pass > 0) y_values[n] = y;
                     n++;
                 }  while (tok != null);
             } catch (Exception e) {
