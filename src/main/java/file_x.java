@@ -27,7 +27,7 @@ class file_x extends data_file {
    public file_x(String fn, double epsilon) {
       eps = epsilon;
       file_name = fn;
-      super.name = "File=\"" + file_name + "\"";
+      name = "File=\"" + file_name + "\"";
       BufferedReader br = null;
       FieldReader fr = null;
       // first pass counts the values, second pass stores them

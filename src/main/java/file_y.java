@@ -38,12 +38,6 @@ class file_y extends data_file
             try { fstream.close();  } catch (Exception e) {}
             try { stream.close(); } catch (Exception e) {}
         }
-
-        for (int i = 0; i<y_values.length; i++) {
-        }
-        for (int i = 0; i<3*(y_values.length); i++) {
-            double xx = x0+i*dx/3.;
-        }
     }
 
     @Override
