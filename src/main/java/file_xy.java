@@ -37,7 +37,7 @@ class file_xy extends data_file {
     }
 
     public file_xy(String in_file, int in_x_col, int in_y_col) { read_col_file(in_file, in_x_col, in_y_col); }
-    // file_x = col0 file_y = col1
+    // x from column 0, y from column 1
     public file_xy(String in_file) { read_col_file(in_file, 0, 1); }
 
     public void read_col_file(String in_file, int in_x_col, int in_y_col) {
@@ -55,7 +55,7 @@ class file_xy extends data_file {
 	    stream = get_reader(file_name);
 	    String line = stream.readLine();
 	    if (line != null) {   // parse header line alternative name
-		line = line.trim().replace(","," ").trim().trim().replaceAll("\\s+"," ").trim();
+		line = line.trim().replace(","," ").trim().replaceAll("\\s+"," ").trim();
 		System.out.println("Header line after processing: "+line);
 		if (line.length() > 0 && line.charAt(0) == '#') {
 		    String[] tokens = line.substring(1).split(" ");
@@ -151,13 +151,13 @@ class file_xy extends data_file {
 	}
 	// Now we believe that array is sorted by increasing x
 	// check for multiple values
-	boolean do_take_average = true;
+	boolean is_unique = true;
 	for (int i = 1; i<x_values.length; i++) {
 	    if (x_values[i-1] == x_values[i]) {  // duplicate value
-		do_take_average = false; break;
+		is_unique = false; break;
 	    }
 	}
-	if (!do_take_average) {
+	if (!is_unique) {
 	    double last_x = x_values[0];
 	    int last_i = 0;
 	    // Counts distinct x; equal x are adjacent only because the arrays are sorted.
@@ -186,21 +186,21 @@ class file_xy extends data_file {
 	    }
 	    x_values = x_vals; y_values = y_vals; // averaged value;
 	}
-	// check to see if the array points are approimately equally distant
-	double ave = 0., x_min = 0., x_max = 0.;
+	// check to see if the array points are approximately equally distant
+	double delta_sum = 0., delta_min = 0., delta_max = 0.;
 	// Only the first 100 points are sampled.
 	int max_check = x_values.length;
 	if (max_check > 100) max_check = 100;
 	for (int i = 1; i<max_check; i++) {
 	    double del = x_values[i] - x_values[i-1];
-	    if (i == 1 || del > x_max) x_max = del;
-	    if (i == 1 || del < x_min) x_min = del;
-	    ave += del;
+	    if (i == 1 || del > delta_max) delta_max = del;
+	    if (i == 1 || del < delta_min) delta_min = del;
+	    delta_sum += del;
 	}
 	// Spacing counts as even when its spread is under 0.1% of the mid delta. Deltas 1.0 to 1.0005
 	// pass. With fewer than two points this is 0/0, so average_delta stays NaN.
-	if ((x_max - x_min)/((x_max + x_min)/2) < 0.001) average_delta = ave/(max_check-1);
-	System.out.println("   "+x_min+" < delta < "+x_max+",  Average delta for first "+max_check+" = " + average_delta);
+	if ((delta_max - delta_min)/((delta_max + delta_min)/2) < 0.001) average_delta = delta_sum/(max_check-1);
+	System.out.println("   "+delta_min+" < delta < "+delta_max+",  Average delta for first "+max_check+" = " + average_delta);
 	valid_data = x_values.length > 0;
     }
 
